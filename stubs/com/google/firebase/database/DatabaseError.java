@@ -1,0 +1,14 @@
+// Part of the stand-in for Firebase's Realtime Database (see FirebaseDatabase): a failed read.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException(message);
+    }
+}
