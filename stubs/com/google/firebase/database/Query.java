@@ -18,7 +18,6 @@ import java.util.function.Consumer;
 
 public class Query {
     private static final Set<Object> LISTENERS = Collections.newSetFromMap(new IdentityHashMap<>());
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     final List<String> path;
     private final String orderBy;
@@ -88,7 +87,7 @@ public class Query {
         }
         DataSnapshot result = snapshot;
         DatabaseError failure = error;
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!LISTENERS.contains(listener)) {
                 return;
             }
