@@ -2,10 +2,19 @@ package com.lanlevo.nainitalcityguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -13,16 +22,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Starts the app's screens as Android does, on a database written by the test. */
+/** Starts the app's screens as Android does, on a database written by the test, on a tall screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public abstract class AppTest {
+    /** The description screen's nodes for one place, "Naini Lake". */
+    protected static final String NAINI_LAKE = "{'ImageSlider':{'Naini Lake':{'url1':'','url2':'','url3':'','url4':'','url5':'','url6':''}},"
+            + "'MostViewedLoctionDescription':{'Naini Lake':{'locationName':'Naini Lake, Nainital','locationDescription':'A lake.','HPRatings':'4'}}}";
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -56,5 +73,42 @@ public abstract class AppTest {
     /** The Intent of the activity started last, or null. */
     protected static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static void type(Activity screen, int searchView, String text) {
+        ((SearchView) screen.findViewById(searchView)).setQuery(text, false);
+        idle();
+    }
+
+    /** The text of the view with this id on each card the list shows. */
+    protected static List<String> texts(Activity screen, int list, int id) {
+        RecyclerView recycler = screen.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            texts.add(((TextView) recycler.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    protected static View card(Activity screen, int list, int index) {
+        return ((RecyclerView) screen.findViewById(list)).getChildAt(index);
+    }
+
+    /** The card's call button dials its number and its location button searches Google Maps for its name. */
+    protected static void assertCallsAndMaps(View card, int call, int location, String number, String name) {
+        click(card.findViewById(call));
+        Intent intent = started();
+        assertEquals(Intent.ACTION_CALL, intent.getAction());
+        assertEquals("tel:" + number, intent.getDataString());
+        click(card.findViewById(location));
+        intent = started();
+        assertEquals("com.google.android.apps.maps", intent.getPackage());
+        assertEquals("geo:37.7749,-122.4192?q=" + Uri.encode(name) + Uri.encode(" Nainital Uttarakhand India"), intent.getDataString());
+    }
+
+    /** A tap on the outer tile rotates the inner one. */
+    protected static void assertRotates(Activity screen, int tap, int tile) {
+        screen.findViewById(tap).performClick();
+        assertTrue(screen.findViewById(tile).getAnimation() instanceof RotateAnimation);
     }
 }

@@ -68,8 +68,6 @@ public class RestaurentCategorie extends AppCompatActivity implements Navigation
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // The same connectivity check runs again further down, so an offline launch can stack two
-        // of these dialogs.
         if (!isConnected(this)) {
             showCoustomDialog();
         }
@@ -94,9 +92,6 @@ public class RestaurentCategorie extends AppCompatActivity implements Navigation
         contentView = findViewById(R.id.content);
         drawerLayout = findViewById(R.id.drawrlayout);
         navigationView = findViewById(R.id.navigationview);
-        if (!isConnected(this)) {
-            showCoustomDialog();
-        }
         // The adapter must be created here, before onStart, because onStart calls startListening
         // on it.
         fireBaseRecyclerView();
