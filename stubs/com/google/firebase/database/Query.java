@@ -113,12 +113,8 @@ public class Query {
         }
         Map<String, Object> children = (Map<String, Object>) node;
         List<String> keys = new ArrayList<>(children.keySet());
-        Comparator<String> byKey = Query::compareKeys;
-        if (orderBy != null) {
-            keys.sort(Comparator.<String, Object>comparing(key -> valueOf(children.get(key)), Query::compareValues).thenComparing(byKey));
-        } else {
-            keys.sort(byKey);
-        }
+        // Without orderByChild every value is null, which leaves key order.
+        keys.sort(Comparator.<String, Object>comparing(key -> valueOf(children.get(key)), Query::compareValues).thenComparing(Query::compareKeys));
         Map<String, Object> selected = new LinkedHashMap<>();
         for (String key : keys) {
             Object value = valueOf(children.get(key));
@@ -151,10 +147,7 @@ public class Query {
         if (a instanceof Number) {
             return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
         }
-        if (a instanceof String) {
-            return ((String) a).compareTo((String) b);
-        }
-        return a instanceof Boolean ? Boolean.compare((Boolean) a, (Boolean) b) : 0;
+        return a instanceof String ? ((String) a).compareTo((String) b) : 0;
     }
 
     private static int rank(Object value) {
