@@ -3,6 +3,8 @@ package com.lanlevo.nainitalcityguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,10 +13,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.RotateAnimation;
+import android.widget.Button;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -75,9 +80,12 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    protected static void type(Activity screen, int searchView, String text) {
+    /** Types into the search box; the list's adaptor that the search replaces stops listening. */
+    protected static void type(Activity screen, int searchView, int list, String text) {
+        FirebaseRecyclerAdapter<?, ?> replaced = (FirebaseRecyclerAdapter<?, ?>) ((RecyclerView) screen.findViewById(list)).getAdapter();
         ((SearchView) screen.findViewById(searchView)).setQuery(text, false);
         idle();
+        assertFalse(replaced.getSnapshots().isListening());
     }
 
     /** The text of the view with this id on each card the list shows. */
@@ -104,6 +112,19 @@ public abstract class AppTest {
         intent = started();
         assertEquals("com.google.android.apps.maps", intent.getPackage());
         assertEquals("geo:37.7749,-122.4192?q=" + Uri.encode(name) + Uri.encode(" Nainital Uttarakhand India"), intent.getDataString());
+    }
+
+    /** After a call from the first card, that card scrolls off and comes back for another record with its own label. */
+    protected static void assertRecycledCardSaysCall(Activity screen, int list, int call, int title) {
+        View card = card(screen, list, 0);
+        String name = ((TextView) card.findViewById(title)).getText().toString();
+        click(card.findViewById(call));
+        for (int i = 0; i < 6; i++) {
+            ((RecyclerView) screen.findViewById(list)).scrollBy(0, card.getHeight());
+            idle();
+        }
+        assertNotEquals(name, ((TextView) card.findViewById(title)).getText().toString());
+        assertEquals("Call", ((Button) card.findViewById(call)).getText().toString());
     }
 
     /** A tap on the outer tile rotates the inner one. */

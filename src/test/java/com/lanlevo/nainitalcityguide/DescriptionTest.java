@@ -1,9 +1,11 @@
 package com.lanlevo.nainitalcityguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 import com.lanlevo.nainitalcityguide.Categories.MostViewCategoriesDescription;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class DescriptionTest extends AppTest {
@@ -46,6 +50,19 @@ public class DescriptionTest extends AppTest {
         Intent map = started();
         assertEquals("com.google.android.apps.maps", map.getPackage());
         assertEquals("geo:37.7749,-122.4192?q=" + Uri.encode("Naini Lake, Nainital") + Uri.encode(" Nainital Uttarakhand India"), map.getDataString());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsDescriptionArrivesStopsListening() throws Exception {
+        database(NAINI_LAKE);
+        ActivityController<MostViewCategoriesDescription> controller = Robolectric.buildActivity(MostViewCategoriesDescription.class, intent).create();
+        MostViewCategoriesDescription screen = controller.get();
+        while (screen.findViewById(R.id.progress_linear_mvcd).getVisibility() != View.GONE) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        controller.destroy();
+        idle();
+        assertEquals("", ((TextView) screen.findViewById(R.id.location_description_title)).getText().toString());
     }
 
     @Test

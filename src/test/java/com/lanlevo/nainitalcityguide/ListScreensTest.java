@@ -31,7 +31,7 @@ public class ListScreensTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.shimmerH).getVisibility());
         assertEquals(asList("Mall Inn", "Lake View", "Lakeside"), texts(screen, R.id.hotels_recyclerview, R.id.hotel_title));
 
-        type(screen, R.id.searchViewHotel, "Lake");
+        type(screen, R.id.searchViewHotel, R.id.hotels_recyclerview, "Lake");
         assertEquals(asList("Lake View", "Lakeside"), texts(screen, R.id.hotels_recyclerview, R.id.hotel_title));
         assertCallsAndMaps(card(screen, R.id.hotels_recyclerview, 0), R.id.hotel_call_now, R.id.hotel_location, "102", "Lake View");
 
@@ -52,7 +52,7 @@ public class ListScreensTest extends AppTest {
         assertEquals(asList("Sakley", "Machan", "Sonam"), texts(screen, R.id.restaurent_recyclerview, R.id.restaurent_title));
         assertEquals("Timing:9am-5pm", texts(screen, R.id.restaurent_recyclerview, R.id.restaurent_timing).get(0));
 
-        type(screen, R.id.searchViewRestaurent, "S");
+        type(screen, R.id.searchViewRestaurent, R.id.restaurent_recyclerview, "S");
         assertEquals(asList("Sakley", "Sonam"), texts(screen, R.id.restaurent_recyclerview, R.id.restaurent_title));
         assertCallsAndMaps(card(screen, R.id.restaurent_recyclerview, 1), R.id.call_now, R.id.location, "203", "Sonam");
 
@@ -72,7 +72,7 @@ public class ListScreensTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.shimmerS).getVisibility());
         assertEquals(asList("Candles", "Woollens", "Cane Works"), texts(screen, R.id.shop_recyclerview, R.id.shop_title));
 
-        type(screen, R.id.searchViewShoping, "Ca");
+        type(screen, R.id.searchViewShoping, R.id.shop_recyclerview, "Ca");
         assertEquals(asList("Candles", "Cane Works"), texts(screen, R.id.shop_recyclerview, R.id.shop_title));
         assertCallsAndMaps(card(screen, R.id.shop_recyclerview, 0), R.id.shop_call_now, R.id.shop_location, "301", "Candles");
         assertRotates(screen, R.id.savings1, R.id.savings);
@@ -88,7 +88,7 @@ public class ListScreensTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.shimmerT).getVisibility());
         assertEquals(asList("Taxi Stand", "Bus Stand", "Ropeway"), texts(screen, R.id.transport_recyclerview, R.id.transport_title));
 
-        type(screen, R.id.searchViewTransport, "Ro");
+        type(screen, R.id.searchViewTransport, R.id.transport_recyclerview, "Ro");
         assertEquals(asList("Ropeway"), texts(screen, R.id.transport_recyclerview, R.id.transport_title));
         assertCallsAndMaps(card(screen, R.id.transport_recyclerview, 0), R.id.transport_call_now, R.id.transport_location, "403", "Ropeway");
         assertRotates(screen, R.id.travel1, R.id.travel);
@@ -104,7 +104,7 @@ public class ListScreensTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.shimmerAMV).getVisibility());
         assertEquals(asList("Naini Lake", "Snow View", "Naina Peak"), texts(screen, R.id.most_viewed_location_recycler, R.id.mv_location_title));
 
-        type(screen, R.id.searchView, "Nain");
+        type(screen, R.id.searchView, R.id.most_viewed_location_recycler, "Nain");
         assertEquals(asList("Naina Peak", "Naini Lake"), texts(screen, R.id.most_viewed_location_recycler, R.id.mv_location_title));
         click(card(screen, R.id.most_viewed_location_recycler, 1));
         Intent intent = started();
@@ -123,14 +123,26 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
+    public void aRecycledCardShowsItsCallLabelNotTheLastNumberCalled() throws Exception {
+        StringBuilder restaurants = new StringBuilder(), shops = new StringBuilder();
+        for (int i = 10; i < 22; i++) {
+            restaurants.append(",'" + i + "':{'Name':'R" + i + "','PhoneNumber':'2" + i + "','Ratings':3}");
+            shops.append(",'" + i + "':{'SName':'S" + i + "','SPhoneNumber':'3" + i + "','Sratings':3}");
+        }
+        database("{'RestaurentCtegories':{" + restaurants.substring(1) + "},'ShopCategories':{" + shops.substring(1) + "}}");
+        assertRecycledCardSaysCall(start(RestaurentCategorie.class), R.id.restaurent_recyclerview, R.id.call_now, R.id.restaurent_title);
+        assertRecycledCardSaysCall(start(ShopCategories.class), R.id.shop_recyclerview, R.id.shop_call_now, R.id.shop_title);
+    }
+
+    @Test
     public void searchThatMatchesNothingEmptiesTheListAndAnEmptyOneShowsAll() throws Exception {
         database("{'ShopCategories':{"
                 + "'1':{'SName':'Candles','SDesc':'d1','SImage':'','SPhoneNumber':'301','Sratings':3},"
                 + "'2':{'SName':'Woollens','SDesc':'d2','SImage':'','SPhoneNumber':'302','Sratings':4}}}");
         ShopCategories screen = start(ShopCategories.class);
-        type(screen, R.id.searchViewShoping, "Zz");
+        type(screen, R.id.searchViewShoping, R.id.shop_recyclerview, "Zz");
         assertEquals(emptyList(), texts(screen, R.id.shop_recyclerview, R.id.shop_title));
-        type(screen, R.id.searchViewShoping, "");
+        type(screen, R.id.searchViewShoping, R.id.shop_recyclerview, "");
         assertEquals(asList("Candles", "Woollens"), texts(screen, R.id.shop_recyclerview, R.id.shop_title));
     }
 }

@@ -283,8 +283,9 @@ public class HotelCategories extends AppCompatActivity implements NavigationView
                 new FirebaseRecyclerOptions.Builder<HotelCategoriesHelperClass>()
                         .setQuery(FirebaseDatabase.getInstance().getReference().child("HotelCategories").orderByChild("HName").startAt(s).endAt(s+"\uf8ff"),HotelCategoriesHelperClass.class).build();
 
-        // Each keystroke builds a new adapter and starts it listening, but the adapter being
-        // replaced is never stopped here; only the adapter current at onStop is stopped.
+        // Each keystroke stops the adapter being replaced and builds a new one, started listening;
+        // the adapter current at onStop is the one stopped there.
+        adaptor.stopListening();
         adaptor=new HotelCategoriesAdaptor(options,this);
         adaptor.startListening();
         recyclerViewHotel.setAdapter(adaptor);

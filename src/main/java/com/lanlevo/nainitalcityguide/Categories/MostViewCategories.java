@@ -245,8 +245,9 @@ public class MostViewCategories extends AppCompatActivity implements NavigationV
                         .setQuery(FirebaseDatabase.getInstance().getReference().child("MostViewedLocation").orderByChild("Name").startAt(s).endAt(s+ "\uf8ff"),
                                 MostViewedLocationHelperClass.class).build();
 
-        // The replaced adapter is not stopped here; onStop only stops the adapter current at that
+        // The replaced adapter is stopped here; onStop only stops the adapter current at that
         // time.
+        adaptor.stopListening();
         adaptor=new MostViewedLocationAdaptor(options,this);
         adaptor.startListening();
         mostViewedRecycler.setAdapter(adaptor);

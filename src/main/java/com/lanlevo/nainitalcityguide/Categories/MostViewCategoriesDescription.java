@@ -1,5 +1,6 @@
 package com.lanlevo.nainitalcityguide.Categories;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -51,6 +52,8 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
     Button locationbtn;
     ImageSlider imageSlider;
     LinearLayout contentView,MainDataMVL,ProgressBarl;
+    DatabaseReference descriptionReference;
+    ValueEventListener descriptionListener;
 
     //Navigation Code here...
     static final float END_SCALE = 0.7f;
@@ -190,8 +193,9 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
         // title key.
         dr=dr.child("MostViewedLoctionDescription").child(stringTitle);
 
-        //Applying a valie event litstner to fetched the data
-        dr.addValueEventListener(new ValueEventListener() {
+        //Applying a valie event litstner to fetched the data; onDestroy removes it
+        descriptionReference=dr;
+        descriptionListener=dr.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String LocationName= snapshot.child("locationName").getValue().toString();
@@ -211,10 +215,13 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
                         Uri location = Uri.parse("geo:37.7749,-122.4192?q=" + Uri.encode(LocationName) + Uri.encode(" Nainital Uttarakhand India"));
                         Intent mapintent = new Intent(Intent.ACTION_VIEW, location);
                         // The intent is limited to the Google Maps package. If that app is
-                        // missing, startActivity throws ActivityNotFoundException, because nothing
-                        // here catches it.
+                        // missing, a toast says so.
                         mapintent.setPackage("com.google.android.apps.maps");
-                        startActivity(mapintent);
+                        try {
+                            startActivity(mapintent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(MostViewCategoriesDescription.this, "Google Maps is not installed", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -224,6 +231,12 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
                 Toast.makeText(MostViewCategoriesDescription.this, "Please check your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        descriptionReference.removeEventListener(descriptionListener);
     }
 
     //Navigation Code here...

@@ -287,8 +287,8 @@ public class RestaurentCategorie extends AppCompatActivity implements Navigation
     }
 
     /**
-     * Each call builds and starts a new adapter and swaps it into the recycler. The old adapter is
-     * not stopped here. Later onStop and onStart calls only act on the newest one.
+     * Each call stops the old adapter, then builds and starts a new one and swaps it into the
+     * recycler. Later onStop and onStart calls only act on the newest one.
      */
     private void processSerch(String s) {
         // Prefix match on Name
@@ -297,6 +297,7 @@ public class RestaurentCategorie extends AppCompatActivity implements Navigation
                         .setQuery(FirebaseDatabase.getInstance().getReference().child("RestaurentCtegories").orderByChild("Name")
                                 .startAt(s).endAt(s + "\uf8ff"), RestaurentCategoriesHelperClass.class)
                         .build();
+        adaptor.stopListening();
         adaptor = new RestaurentCtegoriewsAdaptor(options, this);
         adaptor.startListening();
         categoriesRecycler.setAdapter(adaptor);

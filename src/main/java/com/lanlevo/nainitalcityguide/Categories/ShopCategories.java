@@ -341,7 +341,8 @@ public class ShopCategories extends AppCompatActivity implements NavigationView.
                         .setQuery(FirebaseDatabase.getInstance().getReference().child("ShopCategories")
                                 .orderByChild("SName").startAt(s).endAt(s + "\uf8ff"), ShopCategoriesHelperClass.class)
                         .build();
-        // Listening starts here because onStart has already run for this adaptor's predecessor.
+        // The predecessor stops listening; this one starts here because onStart has already run.
+        adaptor.stopListening();
         adaptor = new ShopCategoriesAdaptor(options, ShopCategories.this);
         adaptor.startListening();
 

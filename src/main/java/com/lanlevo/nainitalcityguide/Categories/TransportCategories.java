@@ -328,7 +328,9 @@ public class TransportCategories extends AppCompatActivity implements Navigation
                                 .orderByChild("TName").startAt(s).endAt(s + "\uf8ff"), TransportCategoriesHelperClass.class)
                         .build();
 
-        // The new adaptor becomes the one onStop will stop, so it is started here directly.
+        // The old adaptor stops listening; the new one becomes the one onStop will stop, so it is
+        // started here directly.
+        adaptor.stopListening();
         adaptor = new TransportCategoriesAdaptor(options, TransportCategories.this);
         adaptor.startListening();
 

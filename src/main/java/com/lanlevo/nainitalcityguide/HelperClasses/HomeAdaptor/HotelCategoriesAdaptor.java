@@ -1,5 +1,6 @@
 package com.lanlevo.nainitalcityguide.HelperClasses.HomeAdaptor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +45,8 @@ public class HotelCategoriesAdaptor extends FirebaseRecyclerAdapter<HotelCategor
                 .error(R.drawable.no_image_found)
                 .into(holder.resImage);
 
-        // Call the listed phone number
+        // Call the listed phone number; a recycled card first gets back its own label
+        holder.callNow.setText("Call");
         holder.callNow.setOnClickListener(view -> {
             holder.callNow.setText(hchc.getHPhoneNumber());
             String number = holder.callNow.getText().toString();
@@ -58,7 +61,11 @@ public class HotelCategoriesAdaptor extends FirebaseRecyclerAdapter<HotelCategor
             Uri gmmIntentUri = Uri.parse("geo:37.7749,-122.4192?q=" + Uri.encode(holder.resName.getText().toString()) + Uri.encode(" Nainital Uttarakhand India"));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Google Maps is not installed", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

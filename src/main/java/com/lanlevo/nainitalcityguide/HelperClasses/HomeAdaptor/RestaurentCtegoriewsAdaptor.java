@@ -1,5 +1,6 @@
 package com.lanlevo.nainitalcityguide.HelperClasses.HomeAdaptor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,10 +56,11 @@ public class RestaurentCtegoriewsAdaptor extends FirebaseRecyclerAdapter<Restaur
                 .error(R.drawable.no_image_found)
                 .into(holder.resImage);
 
-        // Call the listed phone number
+        // Call the listed phone number; a recycled card first gets back its own label
+        holder.callNow.setText("Call");
         holder.callNow.setOnClickListener(view -> {
             // The number is first written onto the button and then read back from it, so after one
-            // tap the button label shows the phone number and not its first text.
+            // tap the button label shows the phone number until the card is bound again.
             holder.callNow.setText(rchc.getPhoneNumber());
             String number = holder.callNow.getText().toString();
             // ACTION_CALL dials straight away without confirmation and needs the CALL_PHONE
@@ -75,10 +78,13 @@ public class RestaurentCtegoriewsAdaptor extends FirebaseRecyclerAdapter<Restaur
             // with the town, state and country added, each part encoded on its own.
             Uri gmmIntentUri = Uri.parse("geo:37.7749,-122.4192?q=" + Uri.encode(holder.resName.getText().toString()) + Uri.encode(" Nainital Uttarakhand India"));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-            // Bound to the Google Maps package, so if it is not installed startActivity throws
-            // ActivityNotFoundException.
+            // Bound to the Google Maps package, so if it is not installed a toast says so.
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Google Maps is not installed", Toast.LENGTH_SHORT).show();
+            }
             notifyDataSetChanged();
         });
 

@@ -1,5 +1,6 @@
 package com.lanlevo.nainitalcityguide.HelperClasses.HomeAdaptor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +45,11 @@ public class ShopCategoriesAdaptor extends FirebaseRecyclerAdapter<ShopCategorie
         Glide.with(holder.resImage.getContext()).load(schc.getSImage())
                 .into(holder.resImage);
 
-        // Call the listed phone number
+        // Call the listed phone number; a recycled card first gets back its own label
+        holder.callNow.setText("Call");
         holder.callNow.setOnClickListener(view -> {
             // The button text is swapped for the shop's number before it is read back, so the
-            // label stays changed after the first tap.
+            // label stays changed after the tap until the card is bound again.
             holder.callNow.setText(schc.getSPhoneNumber());
             String number = holder.callNow.getText().toString();
             // ACTION_CALL needs the CALL_PHONE permission at run time; without it starting the
@@ -64,7 +67,11 @@ public class ShopCategoriesAdaptor extends FirebaseRecyclerAdapter<ShopCategorie
             Uri gmmIntentUri = Uri.parse("geo:37.7749,-122.4192?q=" + Uri.encode(holder.resName.getText().toString()) + Uri.encode(" Nainital Uttarakhand India"));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Google Maps is not installed", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

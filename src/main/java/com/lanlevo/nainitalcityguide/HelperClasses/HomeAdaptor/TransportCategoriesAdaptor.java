@@ -1,5 +1,6 @@
 package com.lanlevo.nainitalcityguide.HelperClasses.HomeAdaptor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +48,11 @@ public class TransportCategoriesAdaptor extends FirebaseRecyclerAdapter<Transpor
                 .error(R.drawable.no_image_found)
                 .into(holder.resImage);
 
-        // Call the listed phone number
+        // Call the listed phone number; a recycled card first gets back its own label
+        holder.callNow.setText("Call");
         holder.callNow.setOnClickListener(view -> {
             // The number is written onto the button, then read back for the call, so the button
-            // keeps showing the number afterwards.
+            // shows the number until the card is bound again.
             holder.callNow.setText(tchc.getTPhoneNumber());
             String number = holder.callNow.getText().toString();
             // ACTION_CALL places the call at once and throws a SecurityException unless CALL_PHONE
@@ -66,9 +69,13 @@ public class TransportCategoriesAdaptor extends FirebaseRecyclerAdapter<Transpor
             // name with the town, state and country.
             Uri gmmIntentUri = Uri.parse("geo:37.7749,-122.4192?q=" + Uri.encode(holder.resName.getText().toString()) + Uri.encode(" Nainital Uttarakhand India"));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-            // Bound to the Google Maps package; starting it throws if that app is missing.
+            // Bound to the Google Maps package; if that app is missing a toast says so.
             mapIntent.setPackage("com.google.android.apps.maps");
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "Google Maps is not installed", Toast.LENGTH_SHORT).show();
+            }
 
         });
 
