@@ -119,8 +119,9 @@ public abstract class AppTest {
         View card = card(screen, list, 0);
         String name = ((TextView) card.findViewById(title)).getText().toString();
         click(card.findViewById(call));
+        RecyclerView recycler = screen.findViewById(list);
         for (int i = 0; i < 6; i++) {
-            ((RecyclerView) screen.findViewById(list)).scrollBy(0, card.getHeight());
+            recycler.scrollBy(0, card.getHeight());
             idle();
         }
         assertNotEquals(name, ((TextView) card.findViewById(title)).getText().toString());

@@ -46,7 +46,7 @@ public class HotelCategoriesAdaptor extends FirebaseRecyclerAdapter<HotelCategor
                 .into(holder.resImage);
 
         // Call the listed phone number; a recycled card first gets back its own label
-        holder.callNow.setText("Call");
+        holder.callNow.setText(R.string.call);
         holder.callNow.setOnClickListener(view -> {
             holder.callNow.setText(hchc.getHPhoneNumber());
             String number = holder.callNow.getText().toString();

@@ -57,7 +57,7 @@ public class RestaurentCtegoriewsAdaptor extends FirebaseRecyclerAdapter<Restaur
                 .into(holder.resImage);
 
         // Call the listed phone number; a recycled card first gets back its own label
-        holder.callNow.setText("Call");
+        holder.callNow.setText(R.string.call);
         holder.callNow.setOnClickListener(view -> {
             // The number is first written onto the button and then read back from it, so after one
             // tap the button label shows the phone number until the card is bound again.

@@ -46,7 +46,7 @@ public class ShopCategoriesAdaptor extends FirebaseRecyclerAdapter<ShopCategorie
                 .into(holder.resImage);
 
         // Call the listed phone number; a recycled card first gets back its own label
-        holder.callNow.setText("Call");
+        holder.callNow.setText(R.string.call);
         holder.callNow.setOnClickListener(view -> {
             // The button text is swapped for the shop's number before it is read back, so the
             // label stays changed after the tap until the card is bound again.

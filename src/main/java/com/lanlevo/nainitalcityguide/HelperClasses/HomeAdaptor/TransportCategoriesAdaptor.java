@@ -49,7 +49,7 @@ public class TransportCategoriesAdaptor extends FirebaseRecyclerAdapter<Transpor
                 .into(holder.resImage);
 
         // Call the listed phone number; a recycled card first gets back its own label
-        holder.callNow.setText("Call");
+        holder.callNow.setText(R.string.call);
         holder.callNow.setOnClickListener(view -> {
             // The number is written onto the button, then read back for the call, so the button
             // shows the number until the card is bound again.
