@@ -76,20 +76,20 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
 
         //Navigation Code here
         contentView = findViewById(R.id.content);
-        Title=(TextView) findViewById(R.id.location_title);
-        desTitle=(TextView) findViewById(R.id.location_description_title);
-        desDesc=(TextView) findViewById(R.id.location_description);
-        ratingBar=(RatingBar) findViewById(R.id.location_ratings);
-        locationbtn=(Button)findViewById(R.id.Llocation);
-        MainDataMVL=(LinearLayout)findViewById(R.id.mainDataMVL);
-        imageSlider=(ImageSlider)findViewById(R.id.image_slider);
-        ProgressBarl=(LinearLayout)findViewById(R.id.progress_linear_mvcd);
+        Title=findViewById(R.id.location_title);
+        desTitle=findViewById(R.id.location_description_title);
+        desDesc=findViewById(R.id.location_description);
+        ratingBar=findViewById(R.id.location_ratings);
+        locationbtn=findViewById(R.id.Llocation);
+        MainDataMVL=findViewById(R.id.mainDataMVL);
+        imageSlider=findViewById(R.id.image_slider);
+        ProgressBarl=findViewById(R.id.progress_linear_mvcd);
         // Ids
-        drawerLayout=(DrawerLayout)findViewById(R.id.drawrlayout);
-        navigationView=(NavigationView)findViewById(R.id.navigationview);
+        drawerLayout=findViewById(R.id.drawrlayout);
+        navigationView=findViewById(R.id.navigationview);
 
         //for Show description button...
-        show=(ImageButton)findViewById(R.id.show);
+        show=findViewById(R.id.show);
         // The show and hide buttons swap visibility with each other. Show lifts the line limit on
         // the description, and hide puts it back to five lines.
         show.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
         });
 
         //for hide description button...
-        hide=(ImageButton)findViewById(R.id.hide);
+        hide=findViewById(R.id.hide);
         // The listener is set after hide has been assigned. The show listener also uses hide, but
         // it only runs on a click, after onCreate has assigned both buttons.
         hide.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class MostViewCategoriesDescription extends AppCompatActivity implements 
         navigationView.setCheckedItem(R.id.nav_mostView_location);
 
         // Main menu icon id here
-        menuicon=(ImageView)findViewById(R.id.menu_icon6);
+        menuicon=findViewById(R.id.menu_icon6);
         menuicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,16 +78,16 @@ public class ShopCategories extends AppCompatActivity implements NavigationView.
         }
 
         recyclerViewS = findViewById(R.id.shop_recyclerview);
-        savings = (RelativeLayout) findViewById(R.id.savings);
-        Sshopings = (RelativeLayout) findViewById(R.id.Sshopings);
-        Slocation = (RelativeLayout) findViewById(R.id.Slocation);
-        Sratings = (RelativeLayout) findViewById(R.id.Sratings);
-        searchView = (SearchView) findViewById(R.id.searchViewShoping);
-        savings1 = (LinearLayout) findViewById(R.id.savings1);
-        Sshopings1 = (LinearLayout) findViewById(R.id.Sshopings1);
-        Sloction1 = (LinearLayout) findViewById(R.id.Sloction1);
-        Sratings1 = (LinearLayout) findViewById(R.id.Sratings1);
-        shimmerFrameLayoutS = (ShimmerFrameLayout) findViewById(R.id.shimmerS);
+        savings = findViewById(R.id.savings);
+        Sshopings = findViewById(R.id.Sshopings);
+        Slocation = findViewById(R.id.Slocation);
+        Sratings = findViewById(R.id.Sratings);
+        searchView = findViewById(R.id.searchViewShoping);
+        savings1 = findViewById(R.id.savings1);
+        Sshopings1 = findViewById(R.id.Sshopings1);
+        Sloction1 = findViewById(R.id.Sloction1);
+        Sratings1 = findViewById(R.id.Sratings1);
+        shimmerFrameLayoutS = findViewById(R.id.shimmerS);
         // Shimmer is started here and left running; nothing in this class stops it.
         shimmerFrameLayoutS.startShimmer();
 

@@ -84,11 +84,11 @@ public class TransportCategories extends AppCompatActivity implements Navigation
         Tlocation = findViewById(R.id.transportlocation);
         Tratings = findViewById(R.id.transportRatings);
         searchView = findViewById(R.id.searchViewTransport);
-        transport1 = (LinearLayout) findViewById(R.id.transport1);
-        travel1 = (LinearLayout) findViewById(R.id.travel1);
-        transportlocation1 = (LinearLayout) findViewById(R.id.transportlocation1);
-        transportRatings1 = (LinearLayout) findViewById(R.id.transportRatings1);
-        shimmerFrameLayoutT = (ShimmerFrameLayout) findViewById(R.id.shimmerT);
+        transport1 = findViewById(R.id.transport1);
+        travel1 = findViewById(R.id.travel1);
+        transportlocation1 = findViewById(R.id.transportlocation1);
+        transportRatings1 = findViewById(R.id.transportRatings1);
+        shimmerFrameLayoutT = findViewById(R.id.shimmerT);
         // Shimmer is started here and left running; nothing in this class stops it.
         shimmerFrameLayoutT.startShimmer();
 
