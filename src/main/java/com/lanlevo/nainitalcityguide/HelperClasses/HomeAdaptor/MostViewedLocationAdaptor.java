@@ -54,11 +54,11 @@ public class MostViewedLocationAdaptor extends FirebaseRecyclerAdapter<MostViewe
             public void onClick(View v) {
                 // The title sent on is read back from the bound text view, so it is always the
                 // name of the card that was clicked, even after the holder has been reused.
-                String url = holder.resName.getText().toString();
+                String locationTitle = holder.resName.getText().toString();
                 Intent intent = new Intent(context, MostViewCategoriesDescription.class);
                 // The details screen looks up its place by the "locationTitle" extra, so the key
                 // here and there must stay the same.
-                intent.putExtra("locationTitle", url);
+                intent.putExtra("locationTitle", locationTitle);
                 context.startActivity(intent);
             }
         });
